@@ -224,7 +224,7 @@ open class VideoCompositionToolPanel @Keep constructor(stateHandler: StateHandle
     /**
      * The AnimatorSet needed to show the panel with an animation.
      */
-    protected open fun createShowAnimator(panelView: View): Animator {
+    protected override fun createShowAnimator(panelView: View): Animator {
         return AnimatorSet().apply {
             playTogether(
                     ObjectAnimator.ofFloat(panelView, "alpha", 0.0F, 1.0F)
@@ -237,7 +237,7 @@ open class VideoCompositionToolPanel @Keep constructor(stateHandler: StateHandle
     /**
      * The AnimatorSet needed to hide the panel with an animation.
      */
-    protected open fun createExitAnimator(panelView: View): Animator {
+    protected override fun createExitAnimator(panelView: View): Animator {
         return AnimatorSet().apply {
             playTogether(
                 ObjectAnimator.ofFloat(panelView, "alpha", 1.0F, 0.0F)

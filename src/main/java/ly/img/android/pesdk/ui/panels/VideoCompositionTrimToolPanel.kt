@@ -13,7 +13,7 @@ import ly.img.android.pesdk.backend.model.state.HistoryState
 import ly.img.android.pesdk.backend.model.state.TrimSettings
 import ly.img.android.pesdk.backend.model.state.VideoCompositionSettings
 import ly.img.android.pesdk.backend.model.state.VideoState
-import ly.img.android.pesdk.backend.model.state.manager.Settings
+import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.kotlin_extension.butMin
 import ly.img.android.pesdk.ui.adapter.DataSourceInterface
@@ -48,14 +48,14 @@ open class VideoCompositionTrimToolPanel @Keep constructor(stateHandler: StateHa
   /**
    * An empty array is returned, so this panel records no settings into history.
    */
-  override val historySettings: Array<Class<out Settings<*>>>? get() = arrayOf()
+  override fun getHistorySettings(): Array<Class<out ImglySettings>>? = arrayOf()
 
-  override val layoutResource: Int get() = LAYOUT
+  override fun getLayoutResource(): Int = LAYOUT
 
   /**
    * The panel cannot be cancelled, so its changes cannot be rolled back by leaving it.
    */
-  override val isCancelable: Boolean get() = false
+  override fun isCancelable(): Boolean = false
 
   final override fun feature(): Feature {
     return Feature.TRIM
@@ -76,7 +76,7 @@ open class VideoCompositionTrimToolPanel @Keep constructor(stateHandler: StateHa
   }
 
   @MainThread
-  override fun onMenuChanged(historyState: HistoryState) {
+  fun onMenuChanged(historyState: HistoryState) {
     quickOptionList?.forEach {
       if (it is ToggleOption) {
         // A toggle is lit only while it is the play/pause option and the video is playing; every
@@ -92,7 +92,6 @@ open class VideoCompositionTrimToolPanel @Keep constructor(stateHandler: StateHa
     super.onAttached(context, panelView)
 
     (panelView.findViewById(R.id.quickOptionList) as HorizontalListView?)?.also {
-      val quickListAdapter = DataSourceListAdapter()
       quickOptionList = createQuickOptionList().also {
         quickListAdapter.data = it
       }

@@ -58,7 +58,7 @@ internal class AddVideoActionResultListener(val view: VideoComposerView) : ImgLy
       }
 
       // Add the new parts on the main thread
-      ThreadUtils.syncWithMainThread(SyncNewVideoParts(view, newVideoParts))
+      ThreadUtils.syncWithMainThread(AddVideoPartsAction(this, newVideoParts))
     }
   }
 

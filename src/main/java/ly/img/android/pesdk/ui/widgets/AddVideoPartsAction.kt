@@ -2,7 +2,7 @@ package ly.img.android.pesdk.ui.widgets
 
 import ly.img.android.pesdk.backend.model.state.VideoCompositionSettings.VideoPart
 
-internal class AddVideoPartsAction(private val handler: VideoAddResultHandler, private val newVideoParts: List<VideoPart>) : () -> Unit {
+internal class AddVideoPartsAction(private val handler: AddVideoActionResultListener, private val newVideoParts: List<VideoPart>) : () -> Unit {
 
   /**
    * Adds every picked part first, then rebuilds and redraws the list once for all of them.

@@ -12,12 +12,12 @@ internal class OnAttachedToUIRunnable(private val view: VideoComposerView) : Run
 
     // The argument 1 places a VideoAddItem entry beside the videos, and each video is wrapped as a
     // VideoItem.
-    view.listAdapter = DelegateWrapperList(
+    view.setListAdapter(DelegateWrapperList(
         videoCompositionSettings.videos,
         { VideoComposerView.VideoAddItem() },
         1,
         { VideoComposerView.VideoItem(it) }
-    )
+    ))
 
     // set up helper after adapter is set
     view.itemTouchHelper.value.attachToRecyclerView(view)

@@ -45,7 +45,7 @@ open class VideoComposerView @JvmOverloads @Keep constructor(
    * The touch helper is created lazily and attaches itself to this view on first access, then is
    * released again on detach.
    */
-  private var itemTouchHelper = SingletonReference {
+  internal var itemTouchHelper = SingletonReference {
     ItemTouchHelper(TouchCallback()).apply {
       attachToRecyclerView(this@VideoComposerView)
     }
@@ -129,7 +129,7 @@ open class VideoComposerView @JvmOverloads @Keep constructor(
   override fun onAttachedToUI(stateHandler: StateHandler?) {
     super.onAttachedToUI(stateHandler)
     // Posted so the setup runs after the current attach pass has finished.
-    post(AttachedToUiRunnable(this))
+    post(OnAttachedToUIRunnable(this))
   }
 
   @Keep
@@ -274,7 +274,7 @@ open class VideoComposerView @JvmOverloads @Keep constructor(
       }
 
       try {
-        val handler = VideoAddResultHandler(this)
+        val handler = AddVideoActionResultListener(this)
         activity.getActivityResult(intent, handler)
       } catch (exception: ActivityNotFoundException) {
         // Shown when no app can handle the pick intent.
@@ -288,7 +288,7 @@ open class VideoComposerView @JvmOverloads @Keep constructor(
   override fun onDetachedFromUI(stateHandler: StateHandler?) {
     super.onDetachedFromUI(stateHandler)
     // Released on detach so the helper isn't kept attached to this view.
-    itemTouchHelper.destroy(ItemTouchHelperDestroyCallback)
+    itemTouchHelper.destroy(DetachItemTouchHelper)
     listAdapter.setOnItemClickListener(null)
   }
 
