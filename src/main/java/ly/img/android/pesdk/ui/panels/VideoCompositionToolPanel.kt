@@ -98,10 +98,8 @@ open class VideoCompositionToolPanel @Keep constructor(stateHandler: StateHandle
         videoComposition.acquirePartListReadLock()
         return try {
             // An empty composition of an empty source must not be left
-            val hasVideos = videoComposition.videos.isNotEmpty()
+            videoComposition.videos.isNotEmpty()
                     || loadState.videoSource?.sourceType != VideoSource.SOURCE_TYPE.EMPTY
-
-            return hasVideos
         } finally {
             videoComposition.releasePartListReadLock()
         }
@@ -208,14 +206,14 @@ open class VideoCompositionToolPanel @Keep constructor(stateHandler: StateHandle
 
         currentTimeTextView?.let { currentTimeTextView ->
             val timeSeconds = (currentTime / 1E+9).toLong()
-            val minutes = Math.floor((timeSeconds / 60.0f).toDouble()).toFloat().toLong()
+            val minutes = Math.floor((timeSeconds / 60.0f).toDouble()).toLong()
             val seconds = (timeSeconds - minutes * 60f).toLong()
             currentTimeTextView.text = currentTimeTextView.resources.getString(R.string.vesdk_trim_current_time, minutes, seconds)
         }
 
         durationTextView?.let { durationTextView ->
             val timeSeconds = (duration / 1E+9).toLong()
-            val minutes = Math.floor((timeSeconds / 60.0f).toDouble()).toFloat().toLong()
+            val minutes = Math.floor((timeSeconds / 60.0f).toDouble()).toLong()
             val seconds = (timeSeconds - minutes * 60f).toLong()
             durationTextView.text = durationTextView.resources.getString(R.string.vesdk_trim_duration, minutes, seconds)
         }
