@@ -65,7 +65,7 @@ open class VideoCompositionTrimToolPanel @Keep constructor(stateHandler: StateHa
     super.preAttach(context, view)
 
     // Advanced information mode is turned on before the selected video is handed to the slider.
-    this.trimSliderView = (view.findViewById(R.id.trimSlider) as TrimSlider?)?.apply {
+    this.trimSliderView = view.findViewById<TrimSlider>(R.id.trimSlider)?.apply {
       setAdvancedInformationMode(true)
     }
 
@@ -91,7 +91,7 @@ open class VideoCompositionTrimToolPanel @Keep constructor(stateHandler: StateHa
   override fun onAttached(context: Context, panelView: View) {
     super.onAttached(context, panelView)
 
-    (panelView.findViewById(R.id.quickOptionList) as HorizontalListView?)?.also {
+    panelView.findViewById<HorizontalListView>(R.id.quickOptionList)?.also {
       quickOptionList = createQuickOptionList().also {
         quickListAdapter.data = it
       }
