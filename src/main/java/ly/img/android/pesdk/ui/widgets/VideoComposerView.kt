@@ -23,6 +23,7 @@ import ly.img.android.pesdk.ui.activity.ImgLyContext
 import ly.img.android.pesdk.ui.adapter.DataSourceInterface
 import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter
 import ly.img.android.pesdk.ui.model.state.UiStateMenu
+import ly.img.android.pesdk.ui.panels.VideoCompositionTrimToolPanel
 import ly.img.android.pesdk.ui.panels.VideoLibraryToolPanel
 import ly.img.android.pesdk.ui.panels.item.AbstractItem
 import ly.img.android.pesdk.ui.video_composition.R
@@ -240,7 +241,7 @@ open class VideoComposerView @JvmOverloads @Keep constructor(
           addVideoAction()
         } else if (item is VideoItem) {
           videoCompositionSettings.selectedVideo = item.video
-          menuState.openSubTool("imgly_tool_composition_trim")
+          menuState.openSubTool(VideoCompositionTrimToolPanel.TOOL_ID)
         }
       }
     })
@@ -265,11 +266,11 @@ open class VideoComposerView @JvmOverloads @Keep constructor(
       intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*")
       // The MIME type extra needs API 19 and picking several videos needs API 18, so each is only
       // added on those levels.
-      if (Build.VERSION.SDK_INT >= 19) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         intent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("video/*"))
       }
 
-      if (Build.VERSION.SDK_INT >= 18) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
       }
 
